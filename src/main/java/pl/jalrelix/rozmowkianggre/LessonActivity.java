@@ -1,7 +1,12 @@
 package pl.jalrelix.rozmowkianggre;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Xml;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,14 +20,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /*
- * Ekran lekcji: zwroty z pliku XML lekcji
+ * Ekran lekcji: zwroty z pliku XML lekcji; dotkniety zwrot odtwarza swoj fragment nagrania
  */
-public class LessonActivity extends FragmentActivity
+public class LessonActivity extends FragmentActivity implements AdapterView.OnItemClickListener
 {
 	public static final String EXTRA_LESSON = "lesson";
 
 	private int lesson;
 	private List<Entry> entries;
+	MediaPlayer player;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
+	// zatrzymuje nagranie na koncu fragmentu
+	private final Runnable pause = new Runnable()
+	{
+		@Override
+		public void run()
+		{
+			player.pause();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -41,6 +58,7 @@ public class LessonActivity extends FragmentActivity
 
 		ListView list = new ListView(this);
 		list.setAdapter(new EntriesAdapter(this, R.layout.entry_row, entries, this));
+		list.setOnItemClickListener(this);
 		setContentView(list);
 	}
 
@@ -78,5 +96,27 @@ public class LessonActivity extends FragmentActivity
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		Entry entry = entries.get(position);
+		if (player == null)
+			player = MediaPlayer.create(this, getResources().getIdentifier(Data.LESSONS[lesson][3], "raw", getPackageName()));
+		// wczesniejsze zatrzymanie nie moze skrocic nowego fragmentu
+		handler.removeCallbacks(pause);
+		player.seekTo((int)(Float.parseFloat(entry.startTime) * 1000));
+		player.start();
+		handler.postDelayed(pause, (long)(Float.parseFloat(entry.duration) * 1000));
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacks(pause);
+		if (player != null)
+			player.release();
+		super.onDestroy();
 	}
 }

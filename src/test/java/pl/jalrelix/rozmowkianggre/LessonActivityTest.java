@@ -3,20 +3,34 @@ package pl.jalrelix.rozmowkianggre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonActivityTest
 {
+	@Before
+	public void recordingsAreLongEnough()
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000000, 0));
+	}
+
 	// taps the lesson in the list, then launches the Intent that the list sent
 	static ActivityController<LessonActivity> open(int lesson)
 	{
@@ -48,7 +62,7 @@ public class LessonActivityTest
 	}
 
 	@Test
-	public void everyLessonLoads()
+	public void everyLessonLoadsAndPlaysItsLastPhrase()
 	{
 		for (int i = 0; i < Data.LESSONS.length; i++)
 		{
@@ -56,6 +70,38 @@ public class LessonActivityTest
 			ListView list = MainActivityTest.list(activity);
 			int count = list.getAdapter().getCount();
 			assertTrue(Data.LESSONS[i][0], count > 0 && count <= Data.TIMES[i].length / 2);
+			shadowOf(list).performItemClick(count - 1);
+			assertEquals(Data.LESSONS[i][3], STARTED, shadowOf(activity.player).getState());
+			// the lesson's own recording, which must be there
+			int recording = shadowOf(activity.player).getSourceResId();
+			assertEquals(Data.LESSONS[i][3], activity.getResources().getResourceEntryName(recording));
 		}
+	}
+
+	@Test
+	public void tappingPhrasesPlaysEachClipForItsDuration()
+	{
+		// Greetings: 0.00 for 6 s, then 7.00 for 7 s
+		ActivityController<LessonActivity> controller = open(1);
+		LessonActivity activity = controller.get();
+		ListView list = MainActivityTest.list(activity);
+		ShadowLooper looper = shadowOf(activity.getMainLooper());
+		shadowOf(list).performItemClick(0);
+		looper.idleFor(Duration.ofSeconds(1));
+		assertEquals(STARTED, shadowOf(activity.player).getState());
+		assertEquals(1000, activity.player.getCurrentPosition());
+
+		// the first clip's pending stop, 5 s away, must not cut the second one short
+		shadowOf(list).performItemClick(1);
+		looper.idle();
+		assertEquals(7000, activity.player.getCurrentPosition());
+		looper.idleFor(Duration.ofSeconds(6));
+		assertEquals(STARTED, shadowOf(activity.player).getState());
+		looper.idleFor(Duration.ofSeconds(1));
+		assertEquals(PAUSED, shadowOf(activity.player).getState());
+		assertEquals(14000, activity.player.getCurrentPosition());
+
+		controller.destroy();
+		assertEquals(END, shadowOf(activity.player).getState());
 	}
 }
