@@ -39,21 +39,21 @@ public class EntriesAdapter extends ArrayAdapter<Entry>
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{
-		final LayoutInflater inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+		final LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final Entry entry = entries.get(position);
 		
 		View itemView = inflater.inflate(R.layout.entry_row, parent, false);
 		
 		// pierwsze haslo
-		TextView text = (TextView)itemView.findViewById(R.id.tvLeftWord);
+		TextView text = itemView.findViewById(R.id.tvLeftWord);
 		text.setText(entry.first);
 
 		// drugie haslo (pośrodku)
-		text = (TextView)itemView.findViewById(R.id.tvCenterWord);
+		text = itemView.findViewById(R.id.tvCenterWord);
 		text.setText(entry.center);
 		
 		// trzecie (np. japonskie, koreanskie) - jesli istnieje
-		text = (TextView)itemView.findViewById(R.id.tvRightWord);
+		text = itemView.findViewById(R.id.tvRightWord);
 		// The third word may be absent; a null value leaves the view empty instead of failing.
 		text.setText(entry.second);
 		
